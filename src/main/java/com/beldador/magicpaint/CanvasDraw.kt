@@ -17,11 +17,12 @@ class CanvasDraw : View {
 
     /**
      * Kept in the companion, so every CanvasDraw instance shares these strokes and MainActivity
-     * clears them directly. Entry i of pathList is drawn with entry i of colorList.
+     * clears them directly. Entry i of pathList is drawn with entry i of colorList and sizeList.
      */
     companion object {
         var pathList = ArrayList<Path>()
         var colorList = ArrayList<Int>()
+        var sizeList = ArrayList<Float>()
         var currentBrush = Color.BLACK
     }
 
@@ -74,10 +75,12 @@ class CanvasDraw : View {
             MotionEvent.ACTION_MOVE -> {
                 MainActivity.path.lineTo(x, y)
 
-                // Both lists grow by one entry per move event, which keeps them the same length
+                // The lists grow by one entry per move event, which keeps them the same length
                 // for onDraw.
                 pathList.add(MainActivity.path)
                 colorList.add(currentBrush)
+                brush_selector()
+                sizeList.add(brushSize)
                 postInvalidate()
             }
             MotionEvent.ACTION_UP -> invalidate()
@@ -111,11 +114,11 @@ class CanvasDraw : View {
     override fun onDraw(canvas: Canvas) {
         for (i in pathList.indices) {
 
-            // The color is set per entry, so the Paint's color from a button press is replaced
-            // here while drawing.
+            // The color and width are set per entry, so the Paint's color from a button press is
+            // replaced here while drawing.
             MainActivity.paintBrush.setColor(colorList.get(i))
+            MainActivity.paintBrush.strokeWidth= sizeList.get(i)
             canvas.drawPath(pathList.get(i), MainActivity.paintBrush)
-            MainActivity.paintBrush.strokeWidth= brushSize
             brush_selector()
             invalidate()
         }

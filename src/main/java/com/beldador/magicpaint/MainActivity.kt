@@ -70,9 +70,10 @@ class MainActivity : AppCompatActivity() {
         btn_brushSize.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long)    {
 
-                // Only stored here. CanvasDraw.brush_selector turns it into a stroke width the
-                // next time it draws.
+                // Stored with a fresh path. CanvasDraw.brush_selector turns it into the width of
+                // the strokes that follow.
                 paintSize = position
+                path = Path()
                 val String = "VALOR DE P2: " + paintSize
                 println(String)
             }
@@ -141,11 +142,12 @@ class MainActivity : AppCompatActivity() {
             currentcolor(paintBrush.color)
         }
 
-        // Both lists are cleared together, so their indices stay aligned. path.reset drops the
+        // The lists are cleared together, so their indices stay aligned. path.reset drops the
         // segments already in the shared Path.
         btn_clearAll.setOnClickListener{
             CanvasDraw.pathList.clear()
             CanvasDraw.colorList.clear()
+            CanvasDraw.sizeList.clear()
             path.reset()
 
 
@@ -158,8 +160,8 @@ class MainActivity : AppCompatActivity() {
             canvas_custom  = findViewById<LinearLayout>(R.id.canvas_custom)
             val now: Date = Date()
 
-            // hh is a 12-hour clock and the pattern has no AM/PM field.
-            val dateFormat = DateFormat.format("yyy-MM-dd_hh:mm:ss",now).toString()
+            // HH is a 24-hour clock, so a morning and an evening save get different names.
+            val dateFormat = DateFormat.format("yyy-MM-dd_HH:mm:ss",now).toString()
             // An app-specific external directory, which needs no storage permission.
             val folderpath = getExternalFilesDir(null)?.absolutePath + "/" + dateFormat + ".jpg"
             val String = "RUTA DEL DIRETORIO EXTERNO " + folderpath

@@ -38,6 +38,7 @@ class MainActivityTest {
     fun start() {
         CanvasDraw.pathList.clear()
         CanvasDraw.colorList.clear()
+        CanvasDraw.sizeList.clear()
         CanvasDraw.currentBrush = Color.BLACK
         MainActivity.path = Path()
         MainActivity.paintSize = 0
@@ -101,6 +102,11 @@ class MainActivityTest {
             canvas.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
             assertEquals(width, canvas.brushSize)
         }
+        stroke(200f)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        canvas.draw(Canvas(bitmap))
+        assertEquals(0, Color.alpha(bitmap.getPixel(120, 70)))
+        assertEquals(255, Color.alpha(bitmap.getPixel(120, 220)))
     }
 
     @Test
@@ -108,7 +114,7 @@ class MainActivityTest {
         click(R.id.btn_clear_all)
         stroke(50f)
         click(R.id.btn_clear_all)
-        assertTrue(CanvasDraw.pathList.isEmpty() && CanvasDraw.colorList.isEmpty())
+        assertTrue(CanvasDraw.pathList.isEmpty() && CanvasDraw.colorList.isEmpty() && CanvasDraw.sizeList.isEmpty())
         assertTrue(MainActivity.path.isEmpty)
     }
 

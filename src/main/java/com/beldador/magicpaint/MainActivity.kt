@@ -74,8 +74,7 @@ class MainActivity : AppCompatActivity() {
                 // the strokes that follow.
                 paintSize = position
                 path = Path()
-                val String = "VALOR DE P2: " + paintSize
-                println(String)
+                println("VALOR DE P2: " + paintSize)
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -164,16 +163,13 @@ class MainActivity : AppCompatActivity() {
             val dateFormat = DateFormat.format("yyy-MM-dd_HH:mm:ss",now).toString()
             // An app-specific external directory, which needs no storage permission.
             val folderpath = getExternalFilesDir(null)?.absolutePath + "/" + dateFormat + ".jpg"
-            val String = "RUTA DEL DIRETORIO EXTERNO " + folderpath
-            println(String)
-            val v = canvas_custom
-            val width = v.width
+            println("RUTA DEL DIRETORIO EXTERNO " + folderpath)
 
             // The bitmap takes the layout's current size, and createBitmap throws if the width or
             // height is zero. Drawing the view into it captures the CanvasDraw strokes inside it.
-            val b = Bitmap.createBitmap(width, v.height, Bitmap.Config.ARGB_8888)
+            val b = Bitmap.createBitmap(canvas_custom.width, canvas_custom.height, Bitmap.Config.ARGB_8888)
             val c = Canvas(b)
-            v.draw(c)
+            canvas_custom.draw(c)
             val file = File(folderpath)
             val  foutputStream = FileOutputStream(file)
             b.compress(Bitmap.CompressFormat.JPEG,100, foutputStream)

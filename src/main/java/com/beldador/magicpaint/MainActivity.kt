@@ -160,17 +160,17 @@ class MainActivity : AppCompatActivity() {
             val now: Date = Date()
 
             // HH is a 24-hour clock, so a morning and an evening save get different names.
-            val dateFormat = DateFormat.format("yyy-MM-dd_HH:mm:ss",now).toString()
+            val timestamp = DateFormat.format("yyyy-MM-dd_HH:mm:ss",now).toString()
             // An app-specific external directory, which needs no storage permission.
-            val folderpath = getExternalFilesDir(null)?.absolutePath + "/" + dateFormat + ".jpg"
-            println("RUTA DEL DIRETORIO EXTERNO " + folderpath)
+            val filePath = getExternalFilesDir(null)?.absolutePath + "/" + timestamp + ".jpg"
+            println("RUTA DEL DIRETORIO EXTERNO " + filePath)
 
             // The bitmap takes the layout's current size, and createBitmap throws if the width or
             // height is zero. Drawing the view into it captures the CanvasDraw strokes inside it.
             val b = Bitmap.createBitmap(canvas_custom.width, canvas_custom.height, Bitmap.Config.ARGB_8888)
             val c = Canvas(b)
             canvas_custom.draw(c)
-            val file = File(folderpath)
+            val file = File(filePath)
             val  foutputStream = FileOutputStream(file)
             b.compress(Bitmap.CompressFormat.JPEG,100, foutputStream)
             foutputStream.flush()
